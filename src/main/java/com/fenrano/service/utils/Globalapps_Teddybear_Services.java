@@ -82,6 +82,9 @@ public class Globalapps_Teddybear_Services extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (keyguard != null) {
+			keyguard.reenableKeyguard();
+		}
 		// Unregistering throws when the lock was off at creation and the receiver was never
 		// registered; the catch absorbs that case.
 		try {

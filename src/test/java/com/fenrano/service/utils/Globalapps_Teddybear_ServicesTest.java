@@ -35,10 +35,12 @@ public class Globalapps_Teddybear_ServicesTest {
 		ServiceController<Globalapps_Teddybear_Services> controller = Robolectric
 				.buildService(Globalapps_Teddybear_Services.class).create();
 
-		assertFalse(Shadow.<ShadowKeyguardLock>extract(controller.get().keyguard).isEnabled());
+		ShadowKeyguardLock keyguard = Shadow.extract(controller.get().keyguard);
+		assertFalse(keyguard.isEnabled());
 		assertTrue(shadowOf(app).hasReceiverForIntent(screenOff));
 		controller.destroy();
 		assertFalse(shadowOf(app).hasReceiverForIntent(screenOff));
+		assertTrue(keyguard.isEnabled());
 	}
 
 	@Test

@@ -176,6 +176,7 @@ public class Zipper_Setting_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		keyguard.reenableKeyguard();
 
 	}
 

@@ -46,6 +46,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	private boolean aflag, bflag, cflag, dflag, eflag, fflag, gflag;
 	Globalapps_Teddybear_prefClass shrd;
 	static ZipperzipperLocker_Activity contextAct;
+	PhoneStateListener phonestate;
 
 	@SuppressLint({"SimpleDateFormat", "NewApi"})
 	@Override
@@ -92,7 +93,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 		}
 		// Failures here are ignored, so the lock screen still opens without phone-state access.
 		try {
-			PhoneStateListener phonestate = new StateListener();
+			phonestate = new StateListener();
 			TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephony.listen(phonestate, PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {
@@ -131,7 +132,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	}
 
 	/**
-	 * Returns the most recently created instance, which onCreate stores.
+	 * Returns the most recently created instance, which onCreate stores, or null once it is destroyed.
 	 */
 	static ZipperzipperLocker_Activity getInstance() {
 		return contextAct;
@@ -372,6 +373,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	protected void onStop() {
 
 		super.onStop();
+		timer.cancel();
 
 	}
 
@@ -379,6 +381,12 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
+		handler.removeCallbacks(timerTaskUpdate);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phonestate,
+				PhoneStateListener.LISTEN_NONE);
+		if (contextAct == this) {
+			contextAct = null;
+		}
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

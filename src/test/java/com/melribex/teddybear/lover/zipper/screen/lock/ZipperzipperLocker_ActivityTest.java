@@ -3,6 +3,7 @@ package com.melribex.teddybear.lover.zipper.screen.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZipperzipperLocker_ActivityTest {
@@ -109,6 +113,29 @@ public class ZipperzipperLocker_ActivityTest {
 		assertFalse(activity.isFinishing());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void closingReleasesTheClockTheRepostAndTheCallListener() {
+		ActivityController<ZipperzipperLocker_Activity> controller = Robolectric.buildActivity(
+				ZipperzipperLocker_Activity.class).setup();
+		ZipperzipperLocker_Activity activity = controller.get();
+		Timer first = activity.timer;
+		controller.pause().stop().restart().resume();
+		Timer second = activity.timer;
+		controller.pause().stop().destroy();
+
+		for (Timer timer : new Timer[] {first, second}) {
+			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
