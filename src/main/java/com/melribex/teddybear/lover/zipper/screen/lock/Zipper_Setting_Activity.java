@@ -39,7 +39,7 @@ public class Zipper_Setting_Activity extends Activity {
 		setContentView(R.layout.zipper_setting);
 		interstitial = new InterstitialAd(Zipper_Setting_Activity.this);
 		inter = new InterstitialAd(Zipper_Setting_Activity.this);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial
 				.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -58,11 +58,11 @@ public class Zipper_Setting_Activity extends Activity {
 				.newKeyguardLock("IN");
 		preffObject = new Globalapps_Teddybear_prefClass(
 				Zipper_Setting_Activity.this);
-		lockbtn = (SwitchButton) findViewById(R.id.sb_lock);
-		soundbtn = (SwitchButton) findViewById(R.id.sb_sound);
-		radio1 = (RadioButton) findViewById(R.id.radio0);
-		radio2 = (RadioButton) findViewById(R.id.radio1);
-		moreapps = (ImageView) findViewById(R.id.moreapps);
+		lockbtn = findViewById(R.id.sb_lock);
+		soundbtn = findViewById(R.id.sb_sound);
+		radio1 = findViewById(R.id.radio0);
+		radio2 = findViewById(R.id.radio1);
+		moreapps = findViewById(R.id.moreapps);
 		moreapps.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -55,19 +55,19 @@ public class ZipperzipperLocker_Activity extends Activity implements
 
 		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		setContentView(R.layout.zipper_activity);
-		TextView time = (TextView) findViewById(R.id.timeid);
-		TextView date = (TextView) findViewById(R.id.dateid);
+		TextView time = findViewById(R.id.timeid);
+		TextView date = findViewById(R.id.dateid);
 		contextAct = this;
 		Typeface type = Typeface.createFromAsset(getAssets(), "DS-DIGIB.TTF");
 		time.setTypeface(type);
 		date.setTypeface(type);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		shrd = new Globalapps_Teddybear_prefClass(
 				ZipperzipperLocker_Activity.this);
 		soundId = R.raw.soundclip;
-		zipper = (RelativeLayout) findViewById(R.id.ziper);
+		zipper = findViewById(R.id.ziper);
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"HH:mm:a");
 		SimpleDateFormat sdfd = new SimpleDateFormat(

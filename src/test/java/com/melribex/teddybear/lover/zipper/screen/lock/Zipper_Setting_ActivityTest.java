@@ -34,7 +34,7 @@ public class Zipper_Setting_ActivityTest {
 	}
 
 	private CompoundButton button(Zipper_Setting_Activity activity, int id) {
-		return (CompoundButton) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private boolean keyguardEnabled(Zipper_Setting_Activity activity) {

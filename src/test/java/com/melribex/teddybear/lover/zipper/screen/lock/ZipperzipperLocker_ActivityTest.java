@@ -86,8 +86,8 @@ public class ZipperzipperLocker_ActivityTest {
 	@Test
 	public void opensShowingTimeDateAndTheFirstBackground() {
 		ZipperzipperLocker_Activity activity = open();
-		TextView time = (TextView) activity.findViewById(R.id.timeid);
-		TextView date = (TextView) activity.findViewById(R.id.dateid);
+		TextView time = activity.findViewById(R.id.timeid);
+		TextView date = activity.findViewById(R.id.dateid);
 
 		assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:[AP]M"));
 		assertTrue(date.getText().toString().matches("\\d{4}:\\d\\d:\\d\\d"));
