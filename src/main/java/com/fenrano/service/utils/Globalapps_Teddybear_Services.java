@@ -56,7 +56,7 @@ public class Globalapps_Teddybear_Services extends Service {
 			IntentFilter filter = new IntentFilter();
 			// Screen-off broadcasts reach only receivers registered at runtime, so this one cannot
 			// be declared statically.
-			filter.addAction("android.intent.action.SCREEN_OFF");
+			filter.addAction(Intent.ACTION_SCREEN_OFF);
 
 			registerReceiver(broadReciever, filter);
 		}

@@ -69,7 +69,7 @@ public class Zipper_Setting_Activity extends Activity {
 			public void onClick(View view) {
 				try {
 					startActivity(new Intent(
-							"android.intent.action.VIEW",
+							Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=en")));
 				} catch (Exception e) {
 					e.printStackTrace();

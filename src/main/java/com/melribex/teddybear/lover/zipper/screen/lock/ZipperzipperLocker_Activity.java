@@ -346,7 +346,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 
 				runOnUiThread(updateTask);
 			}
-		}, msec, 1000);
+		}, msec, interval);
 	}
 
 	@Override
