@@ -91,7 +91,6 @@ public class Globalapps_Teddybear_Services extends Service {
 			// stop listening for screen-off events
 			unregisterReceiver(broadReciever);
 		} catch (Exception e) {
-			e.setStackTrace(e.getStackTrace());
 		}
 	}
 

@@ -392,9 +392,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean result = false;
-
-		return result;
+		return false;
 	}
 
 	/**
@@ -403,8 +401,7 @@ public class ZipperzipperLocker_Activity extends Activity implements
 	 */
 	private void playSound() {
 
-		boolean s1 = shrd.loadSound();
-		if (s1) {
+		if (shrd.loadSound()) {
 			Log.d("*****", "sound is called");
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(),
 					soundId);
